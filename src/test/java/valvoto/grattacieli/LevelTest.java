@@ -7,8 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,37 +22,19 @@ public class LevelTest {
 
     @Parameters(name = "level {0}")
     public static Collection<Object[]> levels() {
-        return Arrays.asList(new Object[][] {
-            {1, "2134432134121243"},
-            {2, "1423234141323214"},
-            {3, "4312213434211243"},
-            {4, "4312243112433124"},
-            {5, "2314143241233241"},
-            {6, "2315454312412351254335421"},
-            {7, "2431132431424213"},
-            {8, "1432324123144123"},
-            {9, "4213132431422431"},
-            {10, "5412345312235413125412435"},
-            {11, "2315454312412351254335421"},
-            {12, "3542151234123452415343512"},
-            {13, "2345142513513421523434125"},
-            {14, "1543234125235145124342351"},
-            {15, "5134232451251344321514523"},
-            {16, "1235424135415235341235241"},
-            {17, "5132443215145323245125143"},
-            {18, "4235114235531242154335412"},
-            {19, "2134534152152344251353421"},
-            {20, "1325454132354214251321345"},
-            {21, "4135232145532142453115423"},
-        });
+        List<Object[]> levels = new ArrayList<>();
+        for (int level = 1; level <= AppFlow.SOLUTIONS.length; level++) {
+            levels.add(new Object[] {level});
+        }
+        return levels;
     }
 
     private final int level;
     private final String solution;
 
-    public LevelTest(int level, String solution) {
+    public LevelTest(int level) {
         this.level = level;
-        this.solution = solution;
+        this.solution = AppFlow.SOLUTIONS[level - 1];
     }
 
     @Test

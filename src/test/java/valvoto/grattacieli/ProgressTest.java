@@ -14,12 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
 
-    private static final String LEVEL_ONE = "2134432134121243";
-
     @Test
     public void resetWithin100MsOfAWinStoresNothingAndStays() throws Exception {
         Activity level = AppFlow.openLevel(1);
-        AppFlow.fill(level, LEVEL_ONE);
+        AppFlow.fill(level, AppFlow.SOLUTIONS[0]);
 
         level.findViewById(R.id.buttonControllo).performClick();
         AppFlow.click(level, R.id.buttonReset);
@@ -31,7 +29,7 @@ public class ProgressTest {
     @Test
     public void aWonLevelStaysPassedForALaterStart() throws Exception {
         Activity level = AppFlow.openLevel(5);
-        AppFlow.fill(level, "2314143241233241");
+        AppFlow.fill(level, AppFlow.SOLUTIONS[4]);
         AppFlow.click(level, R.id.buttonControllo);
 
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();

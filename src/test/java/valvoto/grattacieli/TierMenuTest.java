@@ -47,9 +47,8 @@ public class TierMenuTest {
     public void eachLevelOpensOnceTheOneBeforeIsPassed() throws Exception {
         String[] tierFlag = tier == 0 ? new String[0] : new String[] {AppFlow.flag(tier * 5)};
         MainActivity main = AppFlow.start(tierFlag).get();
-        @SuppressWarnings("unchecked")
-        ActivityController<Activity> menu =
-                (ActivityController<Activity>) AppFlow.open(main, AppFlow.TIER_BUTTONS[tier]);
+        ActivityController<? extends Activity> menu =
+                AppFlow.open(main, AppFlow.TIER_BUTTONS[tier]);
 
         for (int k = 0; k < levels.length; k++) {
             int button = AppFlow.LEVEL_BUTTONS[k];

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +40,8 @@ public class MainActivity extends AppCompatActivity implements Runnable {
     boolean level20Passed = false;
 
     /**
-     * Static, so it is reassigned each time this activity is created and shared by every instance.
+     * Static, set by Applicazione as the process starts and shared by every screen through
+     * Funzioni.
      */
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
@@ -58,10 +58,6 @@ public class MainActivity extends AppCompatActivity implements Runnable {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-
-
-        prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        prefsEditor = prefs.edit();
 
         facile = (Button) findViewById(R.id.bottoneFacile);
         intermedio = (Button) findViewById(R.id.bottoneMedio);

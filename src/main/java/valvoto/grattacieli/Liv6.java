@@ -30,7 +30,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
     int textViewCount = 25;
     /**
      * Slots are in row-major order over the grid and are fed by views m22..m66. The index is
-     * 5*(row-1) + (col-1), so m44 lands at 5*2 + 2 = 12. The array length must equal
+     * 5*(row-2) + (col-2), so m44 lands at 5*2 + 2 = 12. The array length must equal
      * textViewCount, because both the checker and the reset loop use it as their bound.
      */
     TextView tVArray[] = new TextView[textViewCount];

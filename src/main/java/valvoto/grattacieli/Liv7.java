@@ -26,7 +26,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
     ControlliLivelli c = new ControlliLivelli();
     int textViewCount = 16;
     /**
-     * Slots are in row-major order over views m22..m55. The index is 4*(row-1) + (col-1), so m44
+     * Slots are in row-major order over views m22..m55. The index is 4*(row-2) + (col-2), so m44
      * lands at 4*2 + 2 = 10. The array length must stay equal to textViewCount (16 = 4*4), because
      * the checker and the reset loop both use it as their bound.
      */

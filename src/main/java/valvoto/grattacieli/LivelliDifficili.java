@@ -18,21 +18,21 @@ import com.google.android.gms.ads.AdView;
  * before has been passed.
  */
 public class LivelliDifficili extends AppCompatActivity implements Runnable{
-    Button f1;
-    Button f2;
-    Button f3;
-    Button f4;
-    Button f5;
-    Funzioni f = new Funzioni();
+    Button hardLevelElevenButton;
+    Button hardLevelTwelveButton;
+    Button hardLevelThirteenButton;
+    Button hardLevelFourteenButton;
+    Button hardLevelFifteenButton;
+    Funzioni functions = new Funzioni();
     /**
      * Holds the last pressed button, 1 to 5. run() opens at most one level because only one value
      * can match.
      */
     int controllo;
-    boolean b2 = false;
-    boolean b3 = false;
-    boolean b4 = false;
-    boolean b5 = false;
+    boolean levelElevenPassed = false;
+    boolean levelTwelvePassed = false;
+    boolean levelThirteenPassed = false;
+    boolean levelFourteenPassed = false;
 
     private AdView adView;
     private RelativeLayout rel;
@@ -45,17 +45,17 @@ public class LivelliDifficili extends AppCompatActivity implements Runnable{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_livelli_difficili);
 
-        f1 = (Button) findViewById(R.id.bottoneLivUno);
-        f2 = (Button) findViewById(R.id.bottoneLivDue);
-        f3 = (Button) findViewById(R.id.bottoneLivTre);
-        f4 = (Button) findViewById(R.id.bottoneLivQuattro);
-        f5 = (Button) findViewById(R.id.bottoneLivCinque);
+        hardLevelElevenButton = (Button) findViewById(R.id.bottoneLivUno);
+        hardLevelTwelveButton = (Button) findViewById(R.id.bottoneLivDue);
+        hardLevelThirteenButton = (Button) findViewById(R.id.bottoneLivTre);
+        hardLevelFourteenButton = (Button) findViewById(R.id.bottoneLivQuattro);
+        hardLevelFifteenButton = (Button) findViewById(R.id.bottoneLivCinque);
 
         // The flags must be read first, because the colouring depends on them.
         controllaFile();
         coloraTesti();
 
-        f1.setOnClickListener(new View.OnClickListener() {
+        hardLevelElevenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.bottone_3);
@@ -65,7 +65,7 @@ public class LivelliDifficili extends AppCompatActivity implements Runnable{
             }
         });
 
-        f2.setOnClickListener(new View.OnClickListener() {
+        hardLevelTwelveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.bottone_3);
@@ -75,7 +75,7 @@ public class LivelliDifficili extends AppCompatActivity implements Runnable{
             }
         });
 
-        f3.setOnClickListener(new View.OnClickListener() {
+        hardLevelThirteenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.bottone_3);
@@ -85,7 +85,7 @@ public class LivelliDifficili extends AppCompatActivity implements Runnable{
             }
         });
 
-        f4.setOnClickListener(new View.OnClickListener() {
+        hardLevelFourteenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.bottone_3);
@@ -95,7 +95,7 @@ public class LivelliDifficili extends AppCompatActivity implements Runnable{
             }
         });
 
-        f5.setOnClickListener(new View.OnClickListener() {
+        hardLevelFifteenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setBackgroundResource(R.drawable.bottone_3);
@@ -150,37 +150,37 @@ public class LivelliDifficili extends AppCompatActivity implements Runnable{
     @Override
     public void run(){
         if(controllo == 1){
-            f1.setBackgroundResource(R.drawable.bottone_2_small);
+            hardLevelElevenButton.setBackgroundResource(R.drawable.bottone_2_small);
             Intent intent = new Intent(this, Liv11.class);
             // Level 11 is always open. Every level shares request code 50, so the code alone
             // cannot tell which level returned.
             startActivityForResult(intent, 50);
         }
         if(controllo == 2) {
-            f2.setBackgroundResource(R.drawable.bottone_2_small);
+            hardLevelTwelveButton.setBackgroundResource(R.drawable.bottone_2_small);
             // For a locked level the button background is still restored, but nothing opens.
-            if(b2){
+            if(levelElevenPassed){
                 Intent intent = new Intent(this, Liv12.class);
                 startActivityForResult(intent, 50);
             }
         }
         if(controllo == 3){
-            f3.setBackgroundResource(R.drawable.bottone_2_small);
-            if(b3) {
+            hardLevelThirteenButton.setBackgroundResource(R.drawable.bottone_2_small);
+            if(levelTwelvePassed) {
                 Intent intent = new Intent(this, Liv13.class);
                 startActivityForResult(intent, 50);
             }
         }
         if(controllo == 4){
-            f4.setBackgroundResource(R.drawable.bottone_2_small);
-            if(b4) {
+            hardLevelFourteenButton.setBackgroundResource(R.drawable.bottone_2_small);
+            if(levelThirteenPassed) {
                 Intent intent = new Intent(this, Liv14.class);
                 startActivityForResult(intent, 50);
             }
         }
         if(controllo == 5){
-            f5.setBackgroundResource(R.drawable.bottone_2_small);
-            if(b5) {
+            hardLevelFifteenButton.setBackgroundResource(R.drawable.bottone_2_small);
+            if(levelFourteenPassed) {
                 Intent intent = new Intent(this, Liv15.class);
                 startActivityForResult(intent, 50);
             }
@@ -190,26 +190,26 @@ public class LivelliDifficili extends AppCompatActivity implements Runnable{
     public void controllaFile(){
         // Each flag comes from the key of the previous level. For example, liv11Superato unlocks
         // button 2, which opens Liv12.
-        b2 = f.read("liv11Superato");
-        b3 = f.read("liv12Superato");
-        b4 = f.read("liv13Superato");
-        b5 = f.read("liv14Superato");
+        levelElevenPassed = functions.read("liv11Superato");
+        levelTwelvePassed = functions.read("liv12Superato");
+        levelThirteenPassed = functions.read("liv13Superato");
+        levelFourteenPassed = functions.read("liv14Superato");
     }
 
     public void coloraTesti(){
-        if(b2){
+        if(levelElevenPassed){
             // The 8-digit form is #AARRGGBB, so the first pair c5 (197 of 255) sets the alpha.
             // Unlocked labels are partly transparent.
-            f2.setTextColor(Color.parseColor("#c51bff18"));
+            hardLevelTwelveButton.setTextColor(Color.parseColor("#c51bff18"));
         }
-        if(b3){
-            f3.setTextColor(Color.parseColor("#c51bff18"));
+        if(levelTwelvePassed){
+            hardLevelThirteenButton.setTextColor(Color.parseColor("#c51bff18"));
         }
-        if(b4){
-            f4.setTextColor(Color.parseColor("#c51bff18"));
+        if(levelThirteenPassed){
+            hardLevelFourteenButton.setTextColor(Color.parseColor("#c51bff18"));
         }
-        if(b5){
-            f5.setTextColor(Color.parseColor("#c51bff18"));
+        if(levelFourteenPassed){
+            hardLevelFifteenButton.setTextColor(Color.parseColor("#c51bff18"));
         }
     }
 

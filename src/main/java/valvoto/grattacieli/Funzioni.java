@@ -29,7 +29,7 @@ public class Funzioni {
      * Gives the next value for a 4x4 cell: "" -> "1" -> "2" -> "3" -> "4" -> "". Any other text
      * comes back unchanged, and null throws.
      */
-    public String fun(String oldString) {
+    public String nextValue4x4(String oldString) {
 
         String newString = oldString;
         boolean success=false;
@@ -67,15 +67,14 @@ public class Funzioni {
 
         }
 
-        oldString=newString;
-        return oldString;
+        return newString;
 
     }
 
     /**
      * The same cycle for 5x5 cells, which goes up to "5" before wrapping back to "".
      */
-    public String fun2(String oldString) {
+    public String nextValue5x5(String oldString) {
 
         String newString = oldString;
         boolean success=false;
@@ -119,8 +118,7 @@ public class Funzioni {
 
         }
 
-        oldString=newString;
-        return oldString;
+        return newString;
 
     }
 

@@ -111,9 +111,9 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 // The cast requires getText() to return a String. Each tap advances the cell one
-                // step through Funzioni.fun.
+                // step through Funzioni.nextValue4x4.
                 String oldString = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun(oldString));
+                tVArray[0].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -123,7 +123,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun(oldString));
+                tVArray[1].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -133,7 +133,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun(oldString));
+                tVArray[2].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -143,7 +143,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun(oldString));
+                tVArray[3].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -153,7 +153,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun(oldString));
+                tVArray[4].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -163,7 +163,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun(oldString));
+                tVArray[5].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -173,7 +173,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun(oldString));
+                tVArray[6].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -183,7 +183,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun(oldString));
+                tVArray[7].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -193,7 +193,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun(oldString));
+                tVArray[8].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -203,7 +203,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun(oldString));
+                tVArray[9].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -213,7 +213,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun(oldString));
+                tVArray[10].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -223,7 +223,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun(oldString));
+                tVArray[11].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -233,7 +233,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun(oldString));
+                tVArray[12].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -243,7 +243,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun(oldString));
+                tVArray[13].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -253,7 +253,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun(oldString));
+                tVArray[14].setText(f.nextValue4x4(oldString));
             }
         });
 
@@ -263,7 +263,7 @@ public class Liv1 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String oldString = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun(oldString));
+                tVArray[15].setText(f.nextValue4x4(oldString));
             }
         });
 

@@ -103,10 +103,10 @@ public class Liv10 extends AppCompatActivity implements Runnable{
         tVArray[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap replaces the cell text with whatever f.fun2 returns for the current
+                // Each tap replaces the cell text with whatever f.nextValue5x5 returns for the current
                 // text. Every cell below repeats this with its own index.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s));
+                tVArray[0].setText(f.nextValue5x5(s));
             }
         });
         tVArray[1] = (TextView)findViewById(R.id.m23);
@@ -114,7 +114,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s));
+                tVArray[1].setText(f.nextValue5x5(s));
             }
         });
         tVArray[2] = (TextView)findViewById(R.id.m24);
@@ -122,7 +122,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s));
+                tVArray[2].setText(f.nextValue5x5(s));
             }
         });
         tVArray[3] = (TextView)findViewById(R.id.m25);
@@ -130,7 +130,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s));
+                tVArray[3].setText(f.nextValue5x5(s));
             }
         });
         tVArray[4] = (TextView)findViewById(R.id.m26);
@@ -138,7 +138,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s));
+                tVArray[4].setText(f.nextValue5x5(s));
             }
         });
         //riga 3
@@ -147,7 +147,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s));
+                tVArray[5].setText(f.nextValue5x5(s));
             }
         });
         tVArray[6] = (TextView)findViewById(R.id.m33);
@@ -155,7 +155,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s));
+                tVArray[6].setText(f.nextValue5x5(s));
             }
         });
         tVArray[7] = (TextView)findViewById(R.id.m34);
@@ -163,7 +163,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s));
+                tVArray[7].setText(f.nextValue5x5(s));
             }
         });
         tVArray[8] = (TextView)findViewById(R.id.m35);
@@ -171,7 +171,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s));
+                tVArray[8].setText(f.nextValue5x5(s));
             }
         });
         tVArray[9] = (TextView)findViewById(R.id.m36);
@@ -179,7 +179,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s));
+                tVArray[9].setText(f.nextValue5x5(s));
             }
         });
         //riga 4
@@ -188,7 +188,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s));
+                tVArray[10].setText(f.nextValue5x5(s));
             }
         });
         tVArray[11] = (TextView)findViewById(R.id.m43);
@@ -196,7 +196,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s));
+                tVArray[11].setText(f.nextValue5x5(s));
             }
         });
         tVArray[12] = (TextView)findViewById(R.id.m44);
@@ -204,7 +204,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s));
+                tVArray[12].setText(f.nextValue5x5(s));
             }
         });
         tVArray[13] = (TextView)findViewById(R.id.m45);
@@ -212,7 +212,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s));
+                tVArray[13].setText(f.nextValue5x5(s));
             }
         });
         tVArray[14] = (TextView)findViewById(R.id.m46);
@@ -220,7 +220,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s));
+                tVArray[14].setText(f.nextValue5x5(s));
             }
         });
         //riga 5
@@ -229,7 +229,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s));
+                tVArray[15].setText(f.nextValue5x5(s));
             }
         });
         tVArray[16] = (TextView)findViewById(R.id.m53);
@@ -237,7 +237,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s));
+                tVArray[16].setText(f.nextValue5x5(s));
             }
         });
         tVArray[17] = (TextView)findViewById(R.id.m54);
@@ -245,7 +245,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s));
+                tVArray[17].setText(f.nextValue5x5(s));
             }
         });
         tVArray[18] = (TextView)findViewById(R.id.m55);
@@ -253,7 +253,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s));
+                tVArray[18].setText(f.nextValue5x5(s));
             }
         });
         tVArray[19] = (TextView)findViewById(R.id.m56);
@@ -261,7 +261,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s));
+                tVArray[19].setText(f.nextValue5x5(s));
             }
         });
         //riga 6
@@ -270,7 +270,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s));
+                tVArray[20].setText(f.nextValue5x5(s));
             }
         });
         tVArray[21] = (TextView)findViewById(R.id.m63);
@@ -278,7 +278,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s));
+                tVArray[21].setText(f.nextValue5x5(s));
             }
         });
         tVArray[22] = (TextView)findViewById(R.id.m64);
@@ -286,7 +286,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s));
+                tVArray[22].setText(f.nextValue5x5(s));
             }
         });
         tVArray[23] = (TextView)findViewById(R.id.m65);
@@ -294,7 +294,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s));
+                tVArray[23].setText(f.nextValue5x5(s));
             }
         });
         tVArray[24] = (TextView)findViewById(R.id.m66);
@@ -302,7 +302,7 @@ public class Liv10 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s));
+                tVArray[24].setText(f.nextValue5x5(s));
             }
         });
 

@@ -96,10 +96,10 @@ public class Liv12 extends AppCompatActivity implements Runnable {
         tVArray[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap replaces the cell text with f.fun2 of its current text. The cast
+                // Each tap replaces the cell text with f.nextValue5x5 of its current text. The cast
                 // requires getText to return a String.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s));
+                tVArray[0].setText(f.nextValue5x5(s));
             }
         });
         tVArray[1] = (TextView) findViewById(R.id.m23);
@@ -107,7 +107,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s));
+                tVArray[1].setText(f.nextValue5x5(s));
             }
         });
         tVArray[2] = (TextView) findViewById(R.id.m24);
@@ -115,7 +115,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s));
+                tVArray[2].setText(f.nextValue5x5(s));
             }
         });
         tVArray[3] = (TextView) findViewById(R.id.m25);
@@ -123,7 +123,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s));
+                tVArray[3].setText(f.nextValue5x5(s));
             }
         });
         tVArray[4] = (TextView) findViewById(R.id.m26);
@@ -131,7 +131,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s));
+                tVArray[4].setText(f.nextValue5x5(s));
             }
         });
         tVArray[5] = (TextView) findViewById(R.id.m32);
@@ -139,7 +139,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s));
+                tVArray[5].setText(f.nextValue5x5(s));
             }
         });
         tVArray[6] = (TextView) findViewById(R.id.m33);
@@ -147,7 +147,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s));
+                tVArray[6].setText(f.nextValue5x5(s));
             }
         });
         tVArray[7] = (TextView) findViewById(R.id.m34);
@@ -155,7 +155,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s));
+                tVArray[7].setText(f.nextValue5x5(s));
             }
         });
         tVArray[8] = (TextView) findViewById(R.id.m35);
@@ -163,7 +163,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s));
+                tVArray[8].setText(f.nextValue5x5(s));
             }
         });
         tVArray[9] = (TextView) findViewById(R.id.m36);
@@ -171,7 +171,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s));
+                tVArray[9].setText(f.nextValue5x5(s));
             }
         });
         tVArray[10] = (TextView) findViewById(R.id.m42);
@@ -179,7 +179,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s));
+                tVArray[10].setText(f.nextValue5x5(s));
             }
         });
         tVArray[11] = (TextView) findViewById(R.id.m43);
@@ -187,7 +187,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s));
+                tVArray[11].setText(f.nextValue5x5(s));
             }
         });
         tVArray[12] = (TextView) findViewById(R.id.m44);
@@ -195,7 +195,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s));
+                tVArray[12].setText(f.nextValue5x5(s));
             }
         });
         tVArray[13] = (TextView) findViewById(R.id.m45);
@@ -203,7 +203,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s));
+                tVArray[13].setText(f.nextValue5x5(s));
             }
         });
         tVArray[14] = (TextView) findViewById(R.id.m46);
@@ -211,7 +211,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s));
+                tVArray[14].setText(f.nextValue5x5(s));
             }
         });
         tVArray[15] = (TextView) findViewById(R.id.m52);
@@ -219,7 +219,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s));
+                tVArray[15].setText(f.nextValue5x5(s));
             }
         });
         tVArray[16] = (TextView) findViewById(R.id.m53);
@@ -227,7 +227,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s));
+                tVArray[16].setText(f.nextValue5x5(s));
             }
         });
         tVArray[17] = (TextView) findViewById(R.id.m54);
@@ -235,7 +235,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s));
+                tVArray[17].setText(f.nextValue5x5(s));
             }
         });
         tVArray[18] = (TextView) findViewById(R.id.m55);
@@ -243,7 +243,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s));
+                tVArray[18].setText(f.nextValue5x5(s));
             }
         });
         tVArray[19] = (TextView) findViewById(R.id.m56);
@@ -251,7 +251,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s));
+                tVArray[19].setText(f.nextValue5x5(s));
             }
         });
         tVArray[20] = (TextView) findViewById(R.id.m62);
@@ -259,7 +259,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s));
+                tVArray[20].setText(f.nextValue5x5(s));
             }
         });
         tVArray[21] = (TextView) findViewById(R.id.m63);
@@ -267,7 +267,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s));
+                tVArray[21].setText(f.nextValue5x5(s));
             }
         });
         tVArray[22] = (TextView) findViewById(R.id.m64);
@@ -275,7 +275,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s));
+                tVArray[22].setText(f.nextValue5x5(s));
             }
         });
         tVArray[23] = (TextView) findViewById(R.id.m65);
@@ -283,7 +283,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s));
+                tVArray[23].setText(f.nextValue5x5(s));
             }
         });
         tVArray[24] = (TextView) findViewById(R.id.m66);
@@ -291,7 +291,7 @@ public class Liv12 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s));
+                tVArray[24].setText(f.nextValue5x5(s));
             }
         });
         //Fine FindViewById

@@ -102,14 +102,14 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             }
         });
 
-        // Each tap replaces a cell's text with f.fun2 of its current text. The String cast
+        // Each tap replaces a cell's text with f.nextValue5x5 of its current text. The String cast
         // requires that text to be a plain String. The same pattern repeats for all 25 cells.
         tVArray[0] = (TextView) findViewById(R.id.m22);
         tVArray[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s));
+                tVArray[0].setText(f.nextValue5x5(s));
             }
         });
 
@@ -118,7 +118,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s));
+                tVArray[1].setText(f.nextValue5x5(s));
             }
         });
 
@@ -127,7 +127,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s));
+                tVArray[2].setText(f.nextValue5x5(s));
             }
         });
 
@@ -136,7 +136,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s));
+                tVArray[3].setText(f.nextValue5x5(s));
             }
         });
 
@@ -145,7 +145,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s));
+                tVArray[4].setText(f.nextValue5x5(s));
             }
         });
 
@@ -154,7 +154,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s));
+                tVArray[5].setText(f.nextValue5x5(s));
             }
         });
 
@@ -163,7 +163,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s));
+                tVArray[6].setText(f.nextValue5x5(s));
             }
         });
 
@@ -172,7 +172,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s));
+                tVArray[7].setText(f.nextValue5x5(s));
             }
         });
 
@@ -181,7 +181,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s));
+                tVArray[8].setText(f.nextValue5x5(s));
             }
         });
 
@@ -190,7 +190,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s));
+                tVArray[9].setText(f.nextValue5x5(s));
             }
         });
 
@@ -199,7 +199,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s));
+                tVArray[10].setText(f.nextValue5x5(s));
             }
         });
 
@@ -208,7 +208,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s));
+                tVArray[11].setText(f.nextValue5x5(s));
             }
         });
 
@@ -217,7 +217,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s));
+                tVArray[12].setText(f.nextValue5x5(s));
             }
         });
 
@@ -226,7 +226,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s));
+                tVArray[13].setText(f.nextValue5x5(s));
             }
         });
 
@@ -235,7 +235,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s));
+                tVArray[14].setText(f.nextValue5x5(s));
             }
         });
 
@@ -244,7 +244,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s));
+                tVArray[15].setText(f.nextValue5x5(s));
             }
         });
 
@@ -253,7 +253,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s));
+                tVArray[16].setText(f.nextValue5x5(s));
             }
         });
 
@@ -262,7 +262,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s));
+                tVArray[17].setText(f.nextValue5x5(s));
             }
         });
 
@@ -271,7 +271,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s));
+                tVArray[18].setText(f.nextValue5x5(s));
             }
         });
 
@@ -280,7 +280,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s));
+                tVArray[19].setText(f.nextValue5x5(s));
             }
         });
 
@@ -289,7 +289,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s));
+                tVArray[20].setText(f.nextValue5x5(s));
             }
         });
 
@@ -298,7 +298,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s));
+                tVArray[21].setText(f.nextValue5x5(s));
             }
         });
 
@@ -307,7 +307,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s));
+                tVArray[22].setText(f.nextValue5x5(s));
             }
         });
 
@@ -316,7 +316,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s));
+                tVArray[23].setText(f.nextValue5x5(s));
             }
         });
 
@@ -325,7 +325,7 @@ public class Liv13 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s));
+                tVArray[24].setText(f.nextValue5x5(s));
             }
         });
 

@@ -113,10 +113,10 @@ public class Liv15 extends AppCompatActivity implements Runnable {
         tVArray[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap replaces the cell text with f.fun2 of its current text. The cast
+                // Each tap replaces the cell text with f.nextValue5x5 of its current text. The cast
                 // requires the text to be a String.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s));
+                tVArray[0].setText(f.nextValue5x5(s));
             }
         });
 
@@ -125,7 +125,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s));
+                tVArray[1].setText(f.nextValue5x5(s));
             }
         });
 
@@ -134,7 +134,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s));
+                tVArray[2].setText(f.nextValue5x5(s));
             }
         });
 
@@ -143,7 +143,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s));
+                tVArray[3].setText(f.nextValue5x5(s));
             }
         });
 
@@ -152,7 +152,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s));
+                tVArray[4].setText(f.nextValue5x5(s));
             }
         });
 
@@ -161,7 +161,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s));
+                tVArray[5].setText(f.nextValue5x5(s));
             }
         });
 
@@ -170,7 +170,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s));
+                tVArray[6].setText(f.nextValue5x5(s));
             }
         });
 
@@ -179,7 +179,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s));
+                tVArray[7].setText(f.nextValue5x5(s));
             }
         });
 
@@ -188,7 +188,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s));
+                tVArray[8].setText(f.nextValue5x5(s));
             }
         });
 
@@ -197,7 +197,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s));
+                tVArray[9].setText(f.nextValue5x5(s));
             }
         });
 
@@ -206,7 +206,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s));
+                tVArray[10].setText(f.nextValue5x5(s));
             }
         });
 
@@ -215,7 +215,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s));
+                tVArray[11].setText(f.nextValue5x5(s));
             }
         });
 
@@ -224,7 +224,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s));
+                tVArray[12].setText(f.nextValue5x5(s));
             }
         });
 
@@ -233,7 +233,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s));
+                tVArray[13].setText(f.nextValue5x5(s));
             }
         });
 
@@ -242,7 +242,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s));
+                tVArray[14].setText(f.nextValue5x5(s));
             }
         });
 
@@ -251,7 +251,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s));
+                tVArray[15].setText(f.nextValue5x5(s));
             }
         });
 
@@ -260,7 +260,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s));
+                tVArray[16].setText(f.nextValue5x5(s));
             }
         });
 
@@ -269,7 +269,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s));
+                tVArray[17].setText(f.nextValue5x5(s));
             }
         });
 
@@ -278,7 +278,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s));
+                tVArray[18].setText(f.nextValue5x5(s));
             }
         });
 
@@ -287,7 +287,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s));
+                tVArray[19].setText(f.nextValue5x5(s));
             }
         });
 
@@ -296,7 +296,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s));
+                tVArray[20].setText(f.nextValue5x5(s));
             }
         });
 
@@ -305,7 +305,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s));
+                tVArray[21].setText(f.nextValue5x5(s));
             }
         });
 
@@ -314,7 +314,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s));
+                tVArray[22].setText(f.nextValue5x5(s));
             }
         });
 
@@ -323,7 +323,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s));
+                tVArray[23].setText(f.nextValue5x5(s));
             }
         });
 
@@ -332,7 +332,7 @@ public class Liv15 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s=(String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s));
+                tVArray[24].setText(f.nextValue5x5(s));
             }
         });
 

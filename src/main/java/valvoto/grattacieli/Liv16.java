@@ -104,9 +104,9 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 // The cast requires the cell text to be a String. Each tap replaces the text with
-                // f.fun2 of the current text. The other 24 cells repeat this for their own index.
+                // f.nextValue5x5 of the current text. The other 24 cells repeat this for their own index.
                 String s = (String) tVArray[0].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[0].setText(s);
             }
         });
@@ -116,7 +116,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[1].setText(s);
             }
         });
@@ -126,7 +126,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[2].setText(s);
             }
         });
@@ -136,7 +136,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[3].setText(s);
             }
         });
@@ -146,7 +146,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[4].setText(s);
             }
         });
@@ -156,7 +156,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[5].setText(s);
             }
         });
@@ -166,7 +166,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[6].setText(s);
             }
         });
@@ -176,7 +176,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[7].setText(s);
             }
         });
@@ -186,7 +186,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[8].setText(s);
             }
         });
@@ -196,7 +196,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[9].setText(s);
             }
         });
@@ -206,7 +206,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[10].setText(s);
             }
         });
@@ -216,7 +216,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[11].setText(s);
             }
         });
@@ -226,7 +226,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[12].setText(s);
             }
         });
@@ -236,7 +236,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[13].setText(s);
             }
         });
@@ -246,7 +246,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[14].setText(s);
             }
         });
@@ -256,7 +256,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[15].setText(s);
             }
         });
@@ -266,7 +266,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[16].setText(s);
             }
         });
@@ -276,7 +276,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[17].setText(s);
             }
         });
@@ -286,7 +286,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[18].setText(s);
             }
         });
@@ -296,7 +296,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[19].setText(s);
             }
         });
@@ -306,7 +306,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[20].setText(s);
             }
         });
@@ -316,7 +316,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[21].setText(s);
             }
         });
@@ -326,7 +326,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[22].setText(s);
             }
         });
@@ -336,7 +336,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[23].setText(s);
             }
         });
@@ -346,7 +346,7 @@ public class Liv16 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                s = f.fun2(s);
+                s = f.nextValue5x5(s);
                 tVArray[24].setText(s);
             }
         });

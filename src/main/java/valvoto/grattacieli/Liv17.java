@@ -106,9 +106,9 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 // The cast holds only while the cell's text is stored as a plain String; each tap
-                // replaces it with f.fun2 of the current text.
+                // replaces it with f.nextValue5x5 of the current text.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s));
+                tVArray[0].setText(f.nextValue5x5(s));
             }
         });
 
@@ -117,7 +117,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s));
+                tVArray[1].setText(f.nextValue5x5(s));
             }
         });
 
@@ -126,7 +126,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s));
+                tVArray[2].setText(f.nextValue5x5(s));
             }
         });
 
@@ -135,7 +135,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s));
+                tVArray[3].setText(f.nextValue5x5(s));
             }
         });
         tVArray[4] = (TextView) findViewById(R.id.m26);
@@ -143,7 +143,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s));
+                tVArray[4].setText(f.nextValue5x5(s));
             }
         });
 
@@ -153,7 +153,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s));
+                tVArray[5].setText(f.nextValue5x5(s));
             }
         });
 
@@ -162,7 +162,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s));
+                tVArray[6].setText(f.nextValue5x5(s));
             }
         });
 
@@ -171,7 +171,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s));
+                tVArray[7].setText(f.nextValue5x5(s));
             }
         });
 
@@ -180,7 +180,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s));
+                tVArray[8].setText(f.nextValue5x5(s));
             }
         });
         tVArray[9] = (TextView) findViewById(R.id.m36);
@@ -188,7 +188,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s));
+                tVArray[9].setText(f.nextValue5x5(s));
             }
         });
 
@@ -198,7 +198,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s));
+                tVArray[10].setText(f.nextValue5x5(s));
             }
         });
 
@@ -207,7 +207,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s));
+                tVArray[11].setText(f.nextValue5x5(s));
             }
         });
 
@@ -216,7 +216,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s));
+                tVArray[12].setText(f.nextValue5x5(s));
             }
         });
 
@@ -225,7 +225,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s));
+                tVArray[13].setText(f.nextValue5x5(s));
             }
         });
         tVArray[14] = (TextView) findViewById(R.id.m46);
@@ -233,7 +233,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s));
+                tVArray[14].setText(f.nextValue5x5(s));
             }
         });
 
@@ -243,7 +243,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s));
+                tVArray[15].setText(f.nextValue5x5(s));
             }
         });
 
@@ -252,7 +252,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s));
+                tVArray[16].setText(f.nextValue5x5(s));
             }
         });
 
@@ -261,7 +261,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s));
+                tVArray[17].setText(f.nextValue5x5(s));
             }
         });
 
@@ -270,7 +270,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s));
+                tVArray[18].setText(f.nextValue5x5(s));
             }
         });
         tVArray[19] = (TextView) findViewById(R.id.m56);
@@ -278,7 +278,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s));
+                tVArray[19].setText(f.nextValue5x5(s));
             }
         });
 
@@ -288,7 +288,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s));
+                tVArray[20].setText(f.nextValue5x5(s));
             }
         });
 
@@ -297,7 +297,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s));
+                tVArray[21].setText(f.nextValue5x5(s));
             }
         });
 
@@ -306,7 +306,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s));
+                tVArray[22].setText(f.nextValue5x5(s));
             }
         });
 
@@ -315,7 +315,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s));
+                tVArray[23].setText(f.nextValue5x5(s));
             }
         });
         tVArray[24] = (TextView) findViewById(R.id.m66);
@@ -323,7 +323,7 @@ public class Liv17 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s));
+                tVArray[24].setText(f.nextValue5x5(s));
             }
         });
 

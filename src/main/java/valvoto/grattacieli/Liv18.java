@@ -123,7 +123,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
                 // getText() returns a CharSequence. The cast holds only while cells are filled
                 // with plain String text. Styled text would throw ClassCastException here.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s));
+                tVArray[0].setText(f.nextValue5x5(s));
             }
         });
         tVArray[1]  = (TextView)findViewById(R.id.m23);
@@ -131,7 +131,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s));
+                tVArray[1].setText(f.nextValue5x5(s));
             }
         });
         tVArray[2]  = (TextView)findViewById(R.id.m24);
@@ -139,7 +139,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s));
+                tVArray[2].setText(f.nextValue5x5(s));
             }
         });
         tVArray[3]  = (TextView)findViewById(R.id.m25);
@@ -147,7 +147,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s));
+                tVArray[3].setText(f.nextValue5x5(s));
             }
         });
         tVArray[4]  = (TextView)findViewById(R.id.m26);
@@ -155,7 +155,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s));
+                tVArray[4].setText(f.nextValue5x5(s));
             }
         });
         /**
@@ -166,7 +166,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s));
+                tVArray[5].setText(f.nextValue5x5(s));
             }
         });
         tVArray[6]  = (TextView)findViewById(R.id.m33);
@@ -174,7 +174,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s));
+                tVArray[6].setText(f.nextValue5x5(s));
             }
         });
         tVArray[7]  = (TextView)findViewById(R.id.m34);
@@ -182,7 +182,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s));
+                tVArray[7].setText(f.nextValue5x5(s));
             }
         });
         tVArray[8]  = (TextView)findViewById(R.id.m35);
@@ -190,7 +190,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s));
+                tVArray[8].setText(f.nextValue5x5(s));
             }
         });
         tVArray[9]  = (TextView)findViewById(R.id.m36);
@@ -198,7 +198,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s));
+                tVArray[9].setText(f.nextValue5x5(s));
             }
         });
         /**
@@ -209,7 +209,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s));
+                tVArray[10].setText(f.nextValue5x5(s));
             }
         });
         tVArray[11]  = (TextView)findViewById(R.id.m43);
@@ -217,7 +217,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s));
+                tVArray[11].setText(f.nextValue5x5(s));
             }
         });
         tVArray[12]  = (TextView)findViewById(R.id.m44);
@@ -225,7 +225,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s));
+                tVArray[12].setText(f.nextValue5x5(s));
             }
         });
         tVArray[13]  = (TextView)findViewById(R.id.m45);
@@ -233,7 +233,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s));
+                tVArray[13].setText(f.nextValue5x5(s));
             }
         });
         tVArray[14]  = (TextView)findViewById(R.id.m46);
@@ -241,7 +241,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s));
+                tVArray[14].setText(f.nextValue5x5(s));
             }
         });
         /**
@@ -252,7 +252,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s));
+                tVArray[15].setText(f.nextValue5x5(s));
             }
         });
         tVArray[16]  = (TextView)findViewById(R.id.m53);
@@ -260,7 +260,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s));
+                tVArray[16].setText(f.nextValue5x5(s));
             }
         });
         tVArray[17]  = (TextView)findViewById(R.id.m54);
@@ -268,7 +268,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s));
+                tVArray[17].setText(f.nextValue5x5(s));
             }
         });
         tVArray[18]  = (TextView)findViewById(R.id.m55);
@@ -276,7 +276,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s));
+                tVArray[18].setText(f.nextValue5x5(s));
             }
         });
         tVArray[19]  = (TextView)findViewById(R.id.m56);
@@ -284,7 +284,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s));
+                tVArray[19].setText(f.nextValue5x5(s));
             }
         });
         /**
@@ -295,7 +295,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s));
+                tVArray[20].setText(f.nextValue5x5(s));
             }
         });
         tVArray[21]  = (TextView)findViewById(R.id.m63);
@@ -303,7 +303,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s));
+                tVArray[21].setText(f.nextValue5x5(s));
             }
         });
         tVArray[22]  = (TextView)findViewById(R.id.m64);
@@ -311,7 +311,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s));
+                tVArray[22].setText(f.nextValue5x5(s));
             }
         });
         tVArray[23]  = (TextView)findViewById(R.id.m65);
@@ -319,7 +319,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s));
+                tVArray[23].setText(f.nextValue5x5(s));
             }
         });
         tVArray[24]  = (TextView)findViewById(R.id.m66);
@@ -327,7 +327,7 @@ public class Liv18 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s));
+                tVArray[24].setText(f.nextValue5x5(s));
             }
         });
         /**

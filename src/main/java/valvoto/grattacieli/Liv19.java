@@ -98,11 +98,11 @@ public class Liv19 extends AppCompatActivity implements Runnable {
         tVArray[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap replaces the cell text with f.fun2 of its current text, so repeated
-                // taps step through whatever fun2 returns. The cast requires the text to be held
+                // Each tap replaces the cell text with f.nextValue5x5 of its current text, so repeated
+                // taps step through whatever nextValue5x5 returns. The cast requires the text to be held
                 // as a String.
                 String testoTextView=(String)tVArray[0].getText();
-                tVArray[0].setText(f.fun2(testoTextView));
+                tVArray[0].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[1]=findViewById(R.id.m23);
@@ -110,7 +110,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[1].getText();
-                tVArray[1].setText(f.fun2(testoTextView));
+                tVArray[1].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[2]=findViewById(R.id.m24);
@@ -118,7 +118,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[2].getText();
-                tVArray[2].setText(f.fun2(testoTextView));
+                tVArray[2].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[3]=findViewById(R.id.m25);
@@ -126,7 +126,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[3].getText();
-                tVArray[3].setText(f.fun2(testoTextView));
+                tVArray[3].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[4]=findViewById(R.id.m26);
@@ -134,7 +134,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[4].getText();
-                tVArray[4].setText(f.fun2(testoTextView));
+                tVArray[4].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[5]=findViewById(R.id.m32);
@@ -142,7 +142,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[5].getText();
-                tVArray[5].setText(f.fun2(testoTextView));
+                tVArray[5].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[6]=findViewById(R.id.m33);
@@ -150,7 +150,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[6].getText();
-                tVArray[6].setText(f.fun2(testoTextView));
+                tVArray[6].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[7]=findViewById(R.id.m34);
@@ -158,7 +158,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[7].getText();
-                tVArray[7].setText(f.fun2(testoTextView));
+                tVArray[7].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[8]=findViewById(R.id.m35);
@@ -166,7 +166,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[8].getText();
-                tVArray[8].setText(f.fun2(testoTextView));
+                tVArray[8].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[9]=findViewById(R.id.m36);
@@ -174,7 +174,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[9].getText();
-                tVArray[9].setText(f.fun2(testoTextView));
+                tVArray[9].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[10]=findViewById(R.id.m42);
@@ -182,7 +182,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[10].getText();
-                tVArray[10].setText(f.fun2(testoTextView));
+                tVArray[10].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[11]=findViewById(R.id.m43);
@@ -190,7 +190,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[11].getText();
-                tVArray[11].setText(f.fun2(testoTextView));
+                tVArray[11].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[12]=findViewById(R.id.m44);
@@ -198,7 +198,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[12].getText();
-                tVArray[12].setText(f.fun2(testoTextView));
+                tVArray[12].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[13]=findViewById(R.id.m45);
@@ -206,7 +206,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[13].getText();
-                tVArray[13].setText(f.fun2(testoTextView));
+                tVArray[13].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[14]=findViewById(R.id.m46);
@@ -214,7 +214,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[14].getText();
-                tVArray[14].setText(f.fun2(testoTextView));
+                tVArray[14].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[15]=findViewById(R.id.m52);
@@ -222,7 +222,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[15].getText();
-                tVArray[15].setText(f.fun2(testoTextView));
+                tVArray[15].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[16]=findViewById(R.id.m53);
@@ -230,7 +230,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[16].getText();
-                tVArray[16].setText(f.fun2(testoTextView));
+                tVArray[16].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[17]=findViewById(R.id.m54);
@@ -238,7 +238,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[17].getText();
-                tVArray[17].setText(f.fun2(testoTextView));
+                tVArray[17].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[18]=findViewById(R.id.m55);
@@ -246,7 +246,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[18].getText();
-                tVArray[18].setText(f.fun2(testoTextView));
+                tVArray[18].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[19]=findViewById(R.id.m56);
@@ -254,7 +254,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[19].getText();
-                tVArray[19].setText(f.fun2(testoTextView));
+                tVArray[19].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[20]=findViewById(R.id.m62);
@@ -262,7 +262,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[20].getText();
-                tVArray[20].setText(f.fun2(testoTextView));
+                tVArray[20].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[21]=findViewById(R.id.m63);
@@ -270,7 +270,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[21].getText();
-                tVArray[21].setText(f.fun2(testoTextView));
+                tVArray[21].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[22]=findViewById(R.id.m64);
@@ -278,7 +278,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[22].getText();
-                tVArray[22].setText(f.fun2(testoTextView));
+                tVArray[22].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[23]=findViewById(R.id.m65);
@@ -286,7 +286,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[23].getText();
-                tVArray[23].setText(f.fun2(testoTextView));
+                tVArray[23].setText(f.nextValue5x5(testoTextView));
             }
         });
         tVArray[24]=findViewById(R.id.m66);
@@ -294,7 +294,7 @@ public class Liv19 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[24].getText();
-                tVArray[24].setText(f.fun2(testoTextView));
+                tVArray[24].setText(f.nextValue5x5(testoTextView));
             }
         });
         //Pubblicità

@@ -92,10 +92,10 @@ public class Liv2 extends AppCompatActivity implements Runnable{
         tVArray[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap replaces the cell text with f.fun of its current text. The cast
+                // Each tap replaces the cell text with f.nextValue4x4 of its current text. The cast
                 // requires the text to be held as a String.
                 String testoTextView=(String)tVArray[0].getText();
-                tVArray[0].setText(f.fun(testoTextView));
+                tVArray[0].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[1]=findViewById(R.id.m23);
@@ -103,7 +103,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[1].getText();
-                tVArray[1].setText(f.fun(testoTextView));
+                tVArray[1].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[2]=findViewById(R.id.m24);
@@ -111,7 +111,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[2].getText();
-                tVArray[2].setText(f.fun(testoTextView));
+                tVArray[2].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[3]=findViewById(R.id.m25);
@@ -119,7 +119,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[3].getText();
-                tVArray[3].setText(f.fun(testoTextView));
+                tVArray[3].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[4]=findViewById(R.id.m32);
@@ -127,7 +127,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[4].getText();
-                tVArray[4].setText(f.fun(testoTextView));
+                tVArray[4].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[5]=findViewById(R.id.m33);
@@ -135,7 +135,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[5].getText();
-                tVArray[5].setText(f.fun(testoTextView));
+                tVArray[5].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[6]=findViewById(R.id.m34);
@@ -143,7 +143,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[6].getText();
-                tVArray[6].setText(f.fun(testoTextView));
+                tVArray[6].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[7]=findViewById(R.id.m35);
@@ -151,7 +151,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[7].getText();
-                tVArray[7].setText(f.fun(testoTextView));
+                tVArray[7].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[8]=findViewById(R.id.m42);
@@ -159,7 +159,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[8].getText();
-                tVArray[8].setText(f.fun(testoTextView));
+                tVArray[8].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[9]=findViewById(R.id.m43);
@@ -167,7 +167,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[9].getText();
-                tVArray[9].setText(f.fun(testoTextView));
+                tVArray[9].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[10]=findViewById(R.id.m44);
@@ -175,7 +175,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[10].getText();
-                tVArray[10].setText(f.fun(testoTextView));
+                tVArray[10].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[11]=findViewById(R.id.m45);
@@ -183,7 +183,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[11].getText();
-                tVArray[11].setText(f.fun(testoTextView));
+                tVArray[11].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[12]=findViewById(R.id.m52);
@@ -191,7 +191,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[12].getText();
-                tVArray[12].setText(f.fun(testoTextView));
+                tVArray[12].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[13]=findViewById(R.id.m53);
@@ -199,7 +199,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[13].getText();
-                tVArray[13].setText(f.fun(testoTextView));
+                tVArray[13].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[14]=findViewById(R.id.m54);
@@ -207,7 +207,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[14].getText();
-                tVArray[14].setText(f.fun(testoTextView));
+                tVArray[14].setText(f.nextValue4x4(testoTextView));
             }
         });
         tVArray[15]=findViewById(R.id.m55);
@@ -215,7 +215,7 @@ public class Liv2 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String testoTextView=(String)tVArray[15].getText();
-                tVArray[15].setText(f.fun(testoTextView));
+                tVArray[15].setText(f.nextValue4x4(testoTextView));
             }
         });
         //Pubblicità

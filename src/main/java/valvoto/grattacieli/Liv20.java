@@ -98,35 +98,35 @@ public class Liv20 extends AppCompatActivity implements Runnable {
                 // getText returns a CharSequence, and this cast holds only while the cell's text
                 // is a plain String.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s));
+                tVArray[0].setText(f.nextValue5x5(s));
             }
         });
         tVArray[1] = (TextView) findViewById(R.id.m23);
         tVArray[1].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s));
+                tVArray[1].setText(f.nextValue5x5(s));
             }
         });
         tVArray[2] = (TextView) findViewById(R.id.m24);
         tVArray[2].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s));
+                tVArray[2].setText(f.nextValue5x5(s));
             }
         });
         tVArray[3] = (TextView) findViewById(R.id.m25);
         tVArray[3].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s));
+                tVArray[3].setText(f.nextValue5x5(s));
             }
         });
         tVArray[4] = (TextView) findViewById(R.id.m26);
         tVArray[4].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s));
+                tVArray[4].setText(f.nextValue5x5(s));
             }
         });
 
@@ -135,35 +135,35 @@ public class Liv20 extends AppCompatActivity implements Runnable {
         tVArray[5].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s));
+                tVArray[5].setText(f.nextValue5x5(s));
             }
         });
         tVArray[6] = (TextView) findViewById(R.id.m33);
         tVArray[6].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s));
+                tVArray[6].setText(f.nextValue5x5(s));
             }
         });
         tVArray[7] = (TextView) findViewById(R.id.m34);
         tVArray[7].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s));
+                tVArray[7].setText(f.nextValue5x5(s));
             }
         });
         tVArray[8] = (TextView) findViewById(R.id.m35);
         tVArray[8].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s));
+                tVArray[8].setText(f.nextValue5x5(s));
             }
         });
         tVArray[9] = (TextView) findViewById(R.id.m36);
         tVArray[9].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s));
+                tVArray[9].setText(f.nextValue5x5(s));
             }
         });
 
@@ -172,35 +172,35 @@ public class Liv20 extends AppCompatActivity implements Runnable {
         tVArray[10].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s));
+                tVArray[10].setText(f.nextValue5x5(s));
             }
         });
         tVArray[11] = (TextView) findViewById(R.id.m43);
         tVArray[11].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s));
+                tVArray[11].setText(f.nextValue5x5(s));
             }
         });
         tVArray[12] = (TextView) findViewById(R.id.m44);
         tVArray[12].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s));
+                tVArray[12].setText(f.nextValue5x5(s));
             }
         });
         tVArray[13] = (TextView) findViewById(R.id.m45);
         tVArray[13].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s));
+                tVArray[13].setText(f.nextValue5x5(s));
             }
         });
         tVArray[14] = (TextView) findViewById(R.id.m46);
         tVArray[14].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s));
+                tVArray[14].setText(f.nextValue5x5(s));
             }
         });
 
@@ -209,35 +209,35 @@ public class Liv20 extends AppCompatActivity implements Runnable {
         tVArray[15].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s));
+                tVArray[15].setText(f.nextValue5x5(s));
             }
         });
         tVArray[16] = (TextView) findViewById(R.id.m53);
         tVArray[16].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s));
+                tVArray[16].setText(f.nextValue5x5(s));
             }
         });
         tVArray[17] = (TextView) findViewById(R.id.m54);
         tVArray[17].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s));
+                tVArray[17].setText(f.nextValue5x5(s));
             }
         });
         tVArray[18] = (TextView) findViewById(R.id.m55);
         tVArray[18].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s));
+                tVArray[18].setText(f.nextValue5x5(s));
             }
         });
         tVArray[19] = (TextView) findViewById(R.id.m56);
         tVArray[19].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s));
+                tVArray[19].setText(f.nextValue5x5(s));
             }
         });
 
@@ -246,35 +246,35 @@ public class Liv20 extends AppCompatActivity implements Runnable {
         tVArray[20].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s));
+                tVArray[20].setText(f.nextValue5x5(s));
             }
         });
         tVArray[21] = (TextView) findViewById(R.id.m63);
         tVArray[21].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s));
+                tVArray[21].setText(f.nextValue5x5(s));
             }
         });
         tVArray[22] = (TextView) findViewById(R.id.m64);
         tVArray[22].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s));
+                tVArray[22].setText(f.nextValue5x5(s));
             }
         });
         tVArray[23] = (TextView) findViewById(R.id.m65);
         tVArray[23].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s));
+                tVArray[23].setText(f.nextValue5x5(s));
             }
         });
         tVArray[24] = (TextView) findViewById(R.id.m66);
         tVArray[24].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s));
+                tVArray[24].setText(f.nextValue5x5(s));
             }
         });
 

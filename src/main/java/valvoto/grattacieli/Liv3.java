@@ -96,28 +96,28 @@ public class Liv3 extends AppCompatActivity implements Runnable {
                 // getText returns a CharSequence, and the cast holds only while the text is a
                 // plain String.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun(s));
+                tVArray[0].setText(f.nextValue4x4(s));
             }
         });
         tVArray[1] = (TextView) findViewById(R.id.m23);
         tVArray[1].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun(s));
+                tVArray[1].setText(f.nextValue4x4(s));
             }
         });
         tVArray[2] = (TextView) findViewById(R.id.m24);
         tVArray[2].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun(s));
+                tVArray[2].setText(f.nextValue4x4(s));
             }
         });
         tVArray[3] = (TextView) findViewById(R.id.m25);
         tVArray[3].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun(s));
+                tVArray[3].setText(f.nextValue4x4(s));
             }
         });
 
@@ -126,28 +126,28 @@ public class Liv3 extends AppCompatActivity implements Runnable {
         tVArray[4].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun(s));
+                tVArray[4].setText(f.nextValue4x4(s));
             }
         });
         tVArray[5] = (TextView) findViewById(R.id.m33);
         tVArray[5].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun(s));
+                tVArray[5].setText(f.nextValue4x4(s));
             }
         });
         tVArray[6] = (TextView) findViewById(R.id.m34);
         tVArray[6].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun(s));
+                tVArray[6].setText(f.nextValue4x4(s));
             }
         });
         tVArray[7] = (TextView) findViewById(R.id.m35);
         tVArray[7].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun(s));
+                tVArray[7].setText(f.nextValue4x4(s));
             }
         });
 
@@ -156,28 +156,28 @@ public class Liv3 extends AppCompatActivity implements Runnable {
         tVArray[8].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun(s));
+                tVArray[8].setText(f.nextValue4x4(s));
             }
         });
         tVArray[9] = (TextView) findViewById(R.id.m43);
         tVArray[9].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun(s));
+                tVArray[9].setText(f.nextValue4x4(s));
             }
         });
         tVArray[10] = (TextView) findViewById(R.id.m44);
         tVArray[10].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun(s));
+                tVArray[10].setText(f.nextValue4x4(s));
             }
         });
         tVArray[11] = (TextView) findViewById(R.id.m45);
         tVArray[11].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun(s));
+                tVArray[11].setText(f.nextValue4x4(s));
             }
         });
 
@@ -186,28 +186,28 @@ public class Liv3 extends AppCompatActivity implements Runnable {
         tVArray[12].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun(s));
+                tVArray[12].setText(f.nextValue4x4(s));
             }
         });
         tVArray[13] = (TextView) findViewById(R.id.m53);
         tVArray[13].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun(s));
+                tVArray[13].setText(f.nextValue4x4(s));
             }
         });
         tVArray[14] = (TextView) findViewById(R.id.m54);
         tVArray[14].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun(s));
+                tVArray[14].setText(f.nextValue4x4(s));
             }
         });
         tVArray[15] = (TextView) findViewById(R.id.m55);
         tVArray[15].setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun(s));
+                tVArray[15].setText(f.nextValue4x4(s));
             }
         });
 

@@ -106,7 +106,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
                 // The cast holds only while the cell text is a plain String; styled text would
                 // throw ClassCastException.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun(s));
+                tVArray[0].setText(f.nextValue4x4(s));
             }
         });
         tVArray[1] = (TextView) findViewById(R.id.m23);
@@ -114,7 +114,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun(s));
+                tVArray[1].setText(f.nextValue4x4(s));
             }
         });
         tVArray[2] = (TextView) findViewById(R.id.m24);
@@ -122,7 +122,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun(s));
+                tVArray[2].setText(f.nextValue4x4(s));
             }
         });
         tVArray[3] = (TextView) findViewById(R.id.m25);
@@ -130,7 +130,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun(s));
+                tVArray[3].setText(f.nextValue4x4(s));
             }
         });
         tVArray[4] = (TextView) findViewById(R.id.m32);
@@ -138,7 +138,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun(s));
+                tVArray[4].setText(f.nextValue4x4(s));
             }
         });
         tVArray[5] = (TextView) findViewById(R.id.m33);
@@ -146,7 +146,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun(s));
+                tVArray[5].setText(f.nextValue4x4(s));
             }
         });
         tVArray[6] = (TextView) findViewById(R.id.m34);
@@ -154,7 +154,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun(s));
+                tVArray[6].setText(f.nextValue4x4(s));
             }
         });
         tVArray[7] = (TextView) findViewById(R.id.m35);
@@ -162,7 +162,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun(s));
+                tVArray[7].setText(f.nextValue4x4(s));
             }
         });
         tVArray[8] = (TextView) findViewById(R.id.m42);
@@ -170,7 +170,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun(s));
+                tVArray[8].setText(f.nextValue4x4(s));
             }
         });
         tVArray[9] = (TextView) findViewById(R.id.m43);
@@ -178,7 +178,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun(s));
+                tVArray[9].setText(f.nextValue4x4(s));
             }
         });
         tVArray[10] = (TextView) findViewById(R.id.m44);
@@ -186,7 +186,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun(s));
+                tVArray[10].setText(f.nextValue4x4(s));
             }
         });
         tVArray[11] = (TextView) findViewById(R.id.m45);
@@ -194,7 +194,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun(s));
+                tVArray[11].setText(f.nextValue4x4(s));
             }
         });
         tVArray[12] = (TextView) findViewById(R.id.m52);
@@ -202,7 +202,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun(s));
+                tVArray[12].setText(f.nextValue4x4(s));
             }
         });
         tVArray[13] = (TextView) findViewById(R.id.m53);
@@ -210,7 +210,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun(s));
+                tVArray[13].setText(f.nextValue4x4(s));
             }
         });
         tVArray[14] = (TextView) findViewById(R.id.m54);
@@ -218,7 +218,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun(s));
+                tVArray[14].setText(f.nextValue4x4(s));
             }
         });
         tVArray[15] = (TextView) findViewById(R.id.m55);
@@ -226,7 +226,7 @@ public class Liv4 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun(s));
+                tVArray[15].setText(f.nextValue4x4(s));
             }
         });
 

@@ -105,7 +105,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
                 // The cast holds only while the cell text is a plain String; styled text would
                 // throw ClassCastException.
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun(s));
+                tVArray[0].setText(f.nextValue4x4(s));
             }
         });
         tVArray[1] = (TextView) findViewById(R.id.m23);
@@ -113,7 +113,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun(s));
+                tVArray[1].setText(f.nextValue4x4(s));
             }
         });
         tVArray[2] = (TextView) findViewById(R.id.m24);
@@ -121,7 +121,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun(s));
+                tVArray[2].setText(f.nextValue4x4(s));
             }
         });
         tVArray[3] = (TextView) findViewById(R.id.m25);
@@ -129,7 +129,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun(s));
+                tVArray[3].setText(f.nextValue4x4(s));
             }
         });
         tVArray[4] = (TextView) findViewById(R.id.m32);
@@ -137,7 +137,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun(s));
+                tVArray[4].setText(f.nextValue4x4(s));
             }
         });
         tVArray[5] = (TextView) findViewById(R.id.m33);
@@ -145,7 +145,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun(s));
+                tVArray[5].setText(f.nextValue4x4(s));
             }
         });
         tVArray[6] = (TextView) findViewById(R.id.m34);
@@ -153,7 +153,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun(s));
+                tVArray[6].setText(f.nextValue4x4(s));
             }
         });
         tVArray[7] = (TextView) findViewById(R.id.m35);
@@ -161,7 +161,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun(s));
+                tVArray[7].setText(f.nextValue4x4(s));
             }
         });
         tVArray[8] = (TextView) findViewById(R.id.m42);
@@ -169,7 +169,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun(s));
+                tVArray[8].setText(f.nextValue4x4(s));
             }
         });
         tVArray[9] = (TextView) findViewById(R.id.m43);
@@ -177,7 +177,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun(s));
+                tVArray[9].setText(f.nextValue4x4(s));
             }
         });
         tVArray[10] = (TextView) findViewById(R.id.m44);
@@ -185,7 +185,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun(s));
+                tVArray[10].setText(f.nextValue4x4(s));
             }
         });
         tVArray[11] = (TextView) findViewById(R.id.m45);
@@ -193,7 +193,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun(s));
+                tVArray[11].setText(f.nextValue4x4(s));
             }
         });
         tVArray[12] = (TextView) findViewById(R.id.m52);
@@ -201,7 +201,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun(s));
+                tVArray[12].setText(f.nextValue4x4(s));
             }
         });
         tVArray[13] = (TextView) findViewById(R.id.m53);
@@ -209,7 +209,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun(s));
+                tVArray[13].setText(f.nextValue4x4(s));
             }
         });
         tVArray[14] = (TextView) findViewById(R.id.m54);
@@ -217,7 +217,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun(s));
+                tVArray[14].setText(f.nextValue4x4(s));
             }
         });
         tVArray[15] = (TextView) findViewById(R.id.m55);
@@ -225,7 +225,7 @@ public class Liv5 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun(s));
+                tVArray[15].setText(f.nextValue4x4(s));
             }
         });
         // The banner is built in code, added to the root layout below the scroll view and centred,

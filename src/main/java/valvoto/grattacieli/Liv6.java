@@ -132,11 +132,11 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
 
-                // The cast requires the cell text to be a String. The new text is whatever f.fun2
+                // The cast requires the cell text to be a String. The new text is whatever f.nextValue5x5
                 // returns for the current one. Every cell below repeats this pattern with its own
                 // index.
                 String s1 = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun2(s1));
+                tVArray[0].setText(f.nextValue5x5(s1));
             }
         });
 
@@ -146,7 +146,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String s2 = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun2(s2));
+                tVArray[1].setText(f.nextValue5x5(s2));
             }
         });
 
@@ -155,7 +155,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s3 = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun2(s3));
+                tVArray[2].setText(f.nextValue5x5(s3));
             }
         });
 
@@ -164,7 +164,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s4 = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun2(s4));
+                tVArray[3].setText(f.nextValue5x5(s4));
             }
         });
 
@@ -173,7 +173,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s5 = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun2(s5));
+                tVArray[4].setText(f.nextValue5x5(s5));
             }
         });
 
@@ -183,7 +183,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s6 = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun2(s6));
+                tVArray[5].setText(f.nextValue5x5(s6));
             }
         });
 
@@ -192,7 +192,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s7 = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun2(s7));
+                tVArray[6].setText(f.nextValue5x5(s7));
             }
         });
 
@@ -201,7 +201,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s8 = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun2(s8));
+                tVArray[7].setText(f.nextValue5x5(s8));
             }
         });
 
@@ -210,7 +210,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s9 = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun2(s9));
+                tVArray[8].setText(f.nextValue5x5(s9));
             }
         });
 
@@ -219,7 +219,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s10 = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun2(s10));
+                tVArray[9].setText(f.nextValue5x5(s10));
             }
         });
 
@@ -229,7 +229,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s11 = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun2(s11));
+                tVArray[10].setText(f.nextValue5x5(s11));
             }
         });
 
@@ -238,7 +238,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s12 = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun2(s12));
+                tVArray[11].setText(f.nextValue5x5(s12));
             }
         });
 
@@ -247,7 +247,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s13 = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun2(s13));
+                tVArray[12].setText(f.nextValue5x5(s13));
             }
         });
 
@@ -256,7 +256,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s14 = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun2(s14));
+                tVArray[13].setText(f.nextValue5x5(s14));
             }
         });
 
@@ -265,7 +265,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s15 = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun2(s15));
+                tVArray[14].setText(f.nextValue5x5(s15));
             }
         });
 
@@ -275,7 +275,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s16 = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun2(s16));
+                tVArray[15].setText(f.nextValue5x5(s16));
             }
         });
 
@@ -284,7 +284,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s17 = (String) tVArray[16].getText();
-                tVArray[16].setText(f.fun2(s17));
+                tVArray[16].setText(f.nextValue5x5(s17));
             }
         });
 
@@ -293,7 +293,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s18 = (String) tVArray[17].getText();
-                tVArray[17].setText(f.fun2(s18));
+                tVArray[17].setText(f.nextValue5x5(s18));
             }
         });
 
@@ -302,7 +302,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s19 = (String) tVArray[18].getText();
-                tVArray[18].setText(f.fun2(s19));
+                tVArray[18].setText(f.nextValue5x5(s19));
             }
         });
 
@@ -311,7 +311,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s20 = (String) tVArray[19].getText();
-                tVArray[19].setText(f.fun2(s20));
+                tVArray[19].setText(f.nextValue5x5(s20));
             }
         });
 
@@ -321,7 +321,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s21 = (String) tVArray[20].getText();
-                tVArray[20].setText(f.fun2(s21));
+                tVArray[20].setText(f.nextValue5x5(s21));
             }
         });
 
@@ -330,7 +330,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s22 = (String) tVArray[21].getText();
-                tVArray[21].setText(f.fun2(s22));
+                tVArray[21].setText(f.nextValue5x5(s22));
             }
         });
 
@@ -339,7 +339,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s23 = (String) tVArray[22].getText();
-                tVArray[22].setText(f.fun2(s23));
+                tVArray[22].setText(f.nextValue5x5(s23));
             }
         });
 
@@ -348,7 +348,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s24 = (String) tVArray[23].getText();
-                tVArray[23].setText(f.fun2(s24));
+                tVArray[23].setText(f.nextValue5x5(s24));
             }
         });
 
@@ -357,7 +357,7 @@ public class Liv6 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s25 = (String) tVArray[24].getText();
-                tVArray[24].setText(f.fun2(s25));
+                tVArray[24].setText(f.nextValue5x5(s25));
             }
         });
 

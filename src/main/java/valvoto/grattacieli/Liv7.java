@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * One level screen with a 4x4 grid. Tapping a cell replaces its text through f.fun. The check
+ * One level screen with a 4x4 grid. Tapping a cell replaces its text through f.nextValue4x4. The check
  * button asks c.controlloLiv7 for the verdict. On a win, run() records "liv7Superato" and leaves.
  */
 public class Liv7 extends AppCompatActivity implements Runnable {
@@ -121,10 +121,10 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
 
-                // The cast requires the cell text to be a String. The new text is whatever f.fun
+                // The cast requires the cell text to be a String. The new text is whatever f.nextValue4x4
                 // returns for the current one. Each cell repeats this with its own index.
                 String s1 = (String) tVArray[0].getText();
-                tVArray[0].setText(f.fun(s1));
+                tVArray[0].setText(f.nextValue4x4(s1));
             }
         });
 
@@ -134,7 +134,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             public void onClick(View v) {
 
                 String s2 = (String) tVArray[1].getText();
-                tVArray[1].setText(f.fun(s2));
+                tVArray[1].setText(f.nextValue4x4(s2));
             }
         });
 
@@ -143,7 +143,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s3 = (String) tVArray[2].getText();
-                tVArray[2].setText(f.fun(s3));
+                tVArray[2].setText(f.nextValue4x4(s3));
             }
         });
 
@@ -152,7 +152,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s4 = (String) tVArray[3].getText();
-                tVArray[3].setText(f.fun(s4));
+                tVArray[3].setText(f.nextValue4x4(s4));
             }
         });
 
@@ -162,7 +162,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s6 = (String) tVArray[4].getText();
-                tVArray[4].setText(f.fun(s6));
+                tVArray[4].setText(f.nextValue4x4(s6));
             }
         });
 
@@ -171,7 +171,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s7 = (String) tVArray[5].getText();
-                tVArray[5].setText(f.fun(s7));
+                tVArray[5].setText(f.nextValue4x4(s7));
             }
         });
 
@@ -180,7 +180,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s8 = (String) tVArray[6].getText();
-                tVArray[6].setText(f.fun(s8));
+                tVArray[6].setText(f.nextValue4x4(s8));
             }
         });
 
@@ -189,7 +189,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s9 = (String) tVArray[7].getText();
-                tVArray[7].setText(f.fun(s9));
+                tVArray[7].setText(f.nextValue4x4(s9));
             }
         });
 
@@ -199,7 +199,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s11 = (String) tVArray[8].getText();
-                tVArray[8].setText(f.fun(s11));
+                tVArray[8].setText(f.nextValue4x4(s11));
             }
         });
 
@@ -208,7 +208,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s12 = (String) tVArray[9].getText();
-                tVArray[9].setText(f.fun(s12));
+                tVArray[9].setText(f.nextValue4x4(s12));
             }
         });
 
@@ -217,7 +217,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s13 = (String) tVArray[10].getText();
-                tVArray[10].setText(f.fun(s13));
+                tVArray[10].setText(f.nextValue4x4(s13));
             }
         });
 
@@ -226,7 +226,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s14 = (String) tVArray[11].getText();
-                tVArray[11].setText(f.fun(s14));
+                tVArray[11].setText(f.nextValue4x4(s14));
             }
         });
         ////ROW4
@@ -235,7 +235,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s16 = (String) tVArray[12].getText();
-                tVArray[12].setText(f.fun(s16));
+                tVArray[12].setText(f.nextValue4x4(s16));
             }
         });
 
@@ -244,7 +244,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s17 = (String) tVArray[13].getText();
-                tVArray[13].setText(f.fun(s17));
+                tVArray[13].setText(f.nextValue4x4(s17));
             }
         });
 
@@ -253,7 +253,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s18 = (String) tVArray[14].getText();
-                tVArray[14].setText(f.fun(s18));
+                tVArray[14].setText(f.nextValue4x4(s18));
             }
         });
 
@@ -262,7 +262,7 @@ public class Liv7 extends AppCompatActivity implements Runnable {
             @Override
             public void onClick(View v) {
                 String s19 = (String) tVArray[15].getText();
-                tVArray[15].setText(f.fun(s19));
+                tVArray[15].setText(f.nextValue4x4(s19));
             }
         });
 

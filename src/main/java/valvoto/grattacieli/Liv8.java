@@ -106,7 +106,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                     // The cast needs getText to return a String. Styled text in the cell would
                     // throw ClassCastException.
                     String s = (String) tVArray[0].getText();
-                    tVArray[0].setText(f.fun(s));
+                    tVArray[0].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -115,7 +115,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[1].getText();
-                    tVArray[1].setText(f.fun(s));
+                    tVArray[1].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -124,7 +124,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[2].getText();
-                    tVArray[2].setText(f.fun(s));
+                    tVArray[2].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -133,7 +133,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[3].getText();
-                    tVArray[3].setText(f.fun(s));
+                    tVArray[3].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -142,7 +142,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[4].getText();
-                    tVArray[4].setText(f.fun(s));
+                    tVArray[4].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -151,7 +151,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[5].getText();
-                    tVArray[5].setText(f.fun(s));
+                    tVArray[5].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -160,7 +160,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[6].getText();
-                    tVArray[6].setText(f.fun(s));
+                    tVArray[6].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -169,7 +169,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[7].getText();
-                    tVArray[7].setText(f.fun(s));
+                    tVArray[7].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -178,7 +178,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[8].getText();
-                    tVArray[8].setText(f.fun(s));
+                    tVArray[8].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -187,7 +187,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[9].getText();
-                    tVArray[9].setText(f.fun(s));
+                    tVArray[9].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -196,7 +196,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[10].getText();
-                    tVArray[10].setText(f.fun(s));
+                    tVArray[10].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -205,7 +205,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[11].getText();
-                    tVArray[11].setText(f.fun(s));
+                    tVArray[11].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -214,7 +214,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[12].getText();
-                    tVArray[12].setText(f.fun(s));
+                    tVArray[12].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -223,7 +223,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[13].getText();
-                    tVArray[13].setText(f.fun(s));
+                    tVArray[13].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -232,7 +232,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[14].getText();
-                    tVArray[14].setText(f.fun(s));
+                    tVArray[14].setText(f.nextValue4x4(s));
                 }
             });
 
@@ -241,7 +241,7 @@ public class Liv8 extends AppCompatActivity implements Runnable {
                 @Override
                 public void onClick(View v) {
                     String s = (String) tVArray[15].getText();
-                    tVArray[15].setText(f.fun(s));
+                    tVArray[15].setText(f.nextValue4x4(s));
                 }
             });
 

@@ -98,13 +98,13 @@ public class Lv21 extends AppCompatActivity implements Runnable{
         // fill 5 to 9, and so on up to m66 at 24. Changing an id or an index here changes which
         // cell the checker sees at that position.
         tVArray[0] = (TextView) findViewById(R.id.m22);
-        // Each tap passes the cell's current text to fun2 and shows the result. The cast needs
+        // Each tap passes the cell's current text to nextValue5x5 and shows the result. The cast needs
         // getText() to return a String.
         tVArray[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[0].getText();
-                tVArray[0].setText(functions.fun2(s));
+                tVArray[0].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[1] = (TextView) findViewById(R.id.m23);
@@ -112,7 +112,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[1].getText();
-                tVArray[1].setText(functions.fun2(s));
+                tVArray[1].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[2] = (TextView) findViewById(R.id.m24);
@@ -120,7 +120,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[2].getText();
-                tVArray[2].setText(functions.fun2(s));
+                tVArray[2].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[3] = (TextView) findViewById(R.id.m25);
@@ -128,7 +128,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[3].getText();
-                tVArray[3].setText(functions.fun2(s));
+                tVArray[3].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[4] = (TextView) findViewById(R.id.m26);
@@ -136,7 +136,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[4].getText();
-                tVArray[4].setText(functions.fun2(s));
+                tVArray[4].setText(functions.nextValue5x5(s));
             }
         });
 
@@ -148,7 +148,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[5].getText();
-                tVArray[5].setText(functions.fun2(s));
+                tVArray[5].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[6] = (TextView) findViewById(R.id.m33);
@@ -156,7 +156,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[6].getText();
-                tVArray[6].setText(functions.fun2(s));
+                tVArray[6].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[7] = (TextView) findViewById(R.id.m34);
@@ -164,7 +164,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[7].getText();
-                tVArray[7].setText(functions.fun2(s));
+                tVArray[7].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[8] = (TextView) findViewById(R.id.m35);
@@ -172,7 +172,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[8].getText();
-                tVArray[8].setText(functions.fun2(s));
+                tVArray[8].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[9] = (TextView) findViewById(R.id.m36);
@@ -180,7 +180,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[9].getText();
-                tVArray[9].setText(functions.fun2(s));
+                tVArray[9].setText(functions.nextValue5x5(s));
             }
         });
 
@@ -191,7 +191,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[10].getText();
-                tVArray[10].setText(functions.fun2(s));
+                tVArray[10].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[11] = (TextView) findViewById(R.id.m43);
@@ -199,7 +199,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[11].getText();
-                tVArray[11].setText(functions.fun2(s));
+                tVArray[11].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[12] = (TextView) findViewById(R.id.m44);
@@ -207,7 +207,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[12].getText();
-                tVArray[12].setText(functions.fun2(s));
+                tVArray[12].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[13] = (TextView) findViewById(R.id.m45);
@@ -215,7 +215,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[13].getText();
-                tVArray[13].setText(functions.fun2(s));
+                tVArray[13].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[14] = (TextView) findViewById(R.id.m46);
@@ -223,7 +223,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[14].getText();
-                tVArray[14].setText(functions.fun2(s));
+                tVArray[14].setText(functions.nextValue5x5(s));
             }
         });
 
@@ -233,7 +233,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[15].getText();
-                tVArray[15].setText(functions.fun2(s));
+                tVArray[15].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[16] = (TextView) findViewById(R.id.m53);
@@ -241,7 +241,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[16].getText();
-                tVArray[16].setText(functions.fun2(s));
+                tVArray[16].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[17] = (TextView) findViewById(R.id.m54);
@@ -249,7 +249,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[17].getText();
-                tVArray[17].setText(functions.fun2(s));
+                tVArray[17].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[18] = (TextView) findViewById(R.id.m55);
@@ -257,7 +257,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[18].getText();
-                tVArray[18].setText(functions.fun2(s));
+                tVArray[18].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[19] = (TextView) findViewById(R.id.m56);
@@ -265,7 +265,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[19].getText();
-                tVArray[19].setText(functions.fun2(s));
+                tVArray[19].setText(functions.nextValue5x5(s));
             }
         });
 
@@ -275,7 +275,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[20].getText();
-                tVArray[20].setText(functions.fun2(s));
+                tVArray[20].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[21] = (TextView) findViewById(R.id.m63);
@@ -283,7 +283,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[21].getText();
-                tVArray[21].setText(functions.fun2(s));
+                tVArray[21].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[22] = (TextView) findViewById(R.id.m64);
@@ -291,7 +291,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[22].getText();
-                tVArray[22].setText(functions.fun2(s));
+                tVArray[22].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[23] = (TextView) findViewById(R.id.m65);
@@ -299,7 +299,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[23].getText();
-                tVArray[23].setText(functions.fun2(s));
+                tVArray[23].setText(functions.nextValue5x5(s));
             }
         });
         tVArray[24] = (TextView) findViewById(R.id.m66);
@@ -307,7 +307,7 @@ public class Lv21 extends AppCompatActivity implements Runnable{
             @Override
             public void onClick(View v) {
                 String s = (String) tVArray[24].getText();
-                tVArray[24].setText(functions.fun2(s));
+                tVArray[24].setText(functions.nextValue5x5(s));
             }
         });
 

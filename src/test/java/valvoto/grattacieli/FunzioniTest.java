@@ -10,22 +10,22 @@ public class FunzioniTest {
     private final Funzioni funzioni = new Funzioni();
 
     @Test
-    public void funWalksFourHeightsAndLeavesOtherTextAlone() {
+    public void nextValue4x4WalksFourHeightsAndLeavesOtherTextAlone() {
         String text = "";
         for (String next : new String[] {"1", "2", "3", "4", ""}) {
-            text = funzioni.fun(text);
+            text = funzioni.nextValue4x4(text);
             assertEquals(next, text);
         }
-        assertEquals("5", funzioni.fun("5"));
+        assertEquals("5", funzioni.nextValue4x4("5"));
     }
 
     @Test
-    public void fun2WalksFiveHeightsAndLeavesOtherTextAlone() {
+    public void nextValue5x5WalksFiveHeightsAndLeavesOtherTextAlone() {
         String text = "";
         for (String next : new String[] {"1", "2", "3", "4", "5", ""}) {
-            text = funzioni.fun2(text);
+            text = funzioni.nextValue5x5(text);
             assertEquals(next, text);
         }
-        assertEquals("6", funzioni.fun2("6"));
+        assertEquals("6", funzioni.nextValue5x5("6"));
     }
 }
